@@ -1,0 +1,21 @@
+package com.pridator.module.tanlu.model;
+
+/**
+ * Destination point. Boxed fields may be null.
+ */
+public class End {
+
+    /**
+     * lat : 39.93603390608953
+     * lon : 116.39821997680338
+     */
+
+    public Double lat;
+    public Double lon;
+
+    public End (Double lat, Double lon) {
+        this.lat = lat;
+        this.lon = lon;
+    }
+
+}
