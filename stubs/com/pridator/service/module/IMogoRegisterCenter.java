@@ -1,0 +1,15 @@
+/* Stand-in for the launcher platform's IMogoRegisterCenter (not served anywhere): register center: listeners kept by name */
+package com.pridator.service.module;
+
+import com.pridator.map.marker.IMogoMarkerClickListener;
+import com.pridator.map.navi.IMogoNaviListener;
+
+public interface IMogoRegisterCenter {
+    void registerMogoModuleLifecycle(String name, IMogoModuleLifecycle lifecycle);
+
+    void registerMogoNaviListener(String name, IMogoNaviListener listener);
+
+    void unregisterMogoNaviListener(String name);
+
+    void registerMogoMarkerClickListener(String name, IMogoMarkerClickListener listener);
+}

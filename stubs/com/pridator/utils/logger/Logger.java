@@ -1,0 +1,22 @@
+/* Stand-in for the launcher platform's Logger (not served anywhere): writes to android.util.Log. */
+package com.pridator.utils.logger;
+
+import android.util.Log;
+
+public class Logger {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void e(String tag, Throwable e, String msg) {
+        Log.e(tag, msg, e);
+    }
+}
