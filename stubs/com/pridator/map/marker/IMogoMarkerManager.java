@@ -10,7 +10,7 @@ import java.util.List;
 public interface IMogoMarkerManager {
     void addMarker(String owner, MogoMarkerOptions options);
 
-    void addMarkers(String owner, List<MogoMarkerOptions> options, boolean clearOld);
+    void addMarkers(String owner, List<MogoMarkerOptions> options, boolean zoomToSpan);
 
     void removeMarkers(String owner);
 
