@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.pridator.launcher.LauncherServices;
 import com.pridator.launcher.MapServices;
 import com.pridator.map.MogoLatLng;
@@ -31,8 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
-import java.io.FileReader;
-import java.io.Reader;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -126,9 +127,10 @@ public class ExampleHost {
     }
 
     private static HostData hostData() throws Exception {
-        try (Reader reader = new FileReader("example/host.json")) {
-            return new Gson().fromJson(reader, new TypeToken<HostData>() { }.getType());
-        }
+        // Media paths in the file are relative to example/; the launcher's loaders take absolute file URLs.
+        String json = new String(Files.readAllBytes(Paths.get("example/host.json")), StandardCharsets.UTF_8)
+                .replace("file:example/", new File("example").getAbsoluteFile().toURI().toString());
+        return new Gson().fromJson(json, HostData.class);
     }
 
     public <T extends View> T view(int id) {
@@ -155,11 +157,11 @@ public class ExampleHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Runs the main thread until done holds, while worker threads (Rx, image loader, server) work. */
+    /** Lets time pass on the main thread until done holds, while worker threads (Rx, loaders, server) work. */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            advance(20);
             if (done.getAsBoolean()) {
                 return;
             }

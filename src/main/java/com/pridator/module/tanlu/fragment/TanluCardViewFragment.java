@@ -143,7 +143,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
     private List<MarkerExploreWay> markerExploreWayList = new ArrayList<>();
     /**
      * Index into markerExploreWayList of the entry on screen. Search and navigation results reset
-     * it to 0 when they replace a non-empty list; onDataSetChanged leaves it unchanged.
+     * it to 0 when they replace a non-empty list, and onDataSetChanged resets it too.
      */
     private int currentPosition = 0;
     private Bitmap mMarkerIcon;
@@ -597,15 +597,15 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
     }
 
     /**
-     * Steps back one entry. After a wrap, currentPosition < 0 is reset to the list size so the
-     * decrement lands on the last entry. Example with size 3: -1 becomes 3, then 2.
+     * Steps back one entry. From entry 0, currentPosition is reset to the list size so the
+     * decrement lands on the last entry. Example with size 3: 0 becomes 3, then 2.
      */
     private void handlePrevious() {
 
         Log.e(TAG, " tv_previous_res --1-> currentPosition = " + currentPosition
                 + " >> size= " + markerExploreWayList.size());
 
-        if (currentPosition < 0) {
+        if (currentPosition <= 0) {
             currentPosition = markerExploreWayList.size();
         }
         currentPosition = currentPosition - 1;
@@ -614,8 +614,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         Log.d(TAG, " tv_previous_res  --2-> currentPosition = " + currentPosition
                 + " >> size= " + markerExploreWayList.size());
 
-        // From position 0 the decrement gives -1. Nothing is shown on that press, and the next
-        // press wraps to the last entry.
+        // Only an empty list leaves -1 here, and then nothing is shown.
         if (markerExploreWayList.size() > currentPosition && currentPosition >= 0) {
             handleMarkerExploreWay(markerExploreWayList.get(currentPosition));
             moveToMarcker(markerExploreWayList.get(currentPosition).getLocation().getLat(),
@@ -626,24 +625,23 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
     }
 
     /**
-     * Steps forward one entry. Position is reset to 0 only once it has reached the list size, and
-     * the increment runs after the reset. Example with size 3: position 3 becomes 0, then 1.
+     * Steps forward one entry. Position is reset to 0 once the increment reaches the list size.
+     * Example with size 3: position 2 becomes 3, then 0.
      */
     private void handleNext() {
 
         Log.d(TAG, " tv_next_res  --1-> currentPosition = " + currentPosition
                 + " >> size= " + markerExploreWayList.size());
 
+        currentPosition = currentPosition + 1;
         if (currentPosition >= markerExploreWayList.size()) {
             currentPosition = 0;
         }
-        currentPosition = currentPosition + 1;
 
         Log.d(TAG, " tv_next_res  --2-> currentPosition = " + currentPosition
                 + " >> size= " + markerExploreWayList.size());
 
-        // From the last index the increment equals the size, so nothing is shown until the next
-        // press wraps.
+        // Only an empty list fails this, and then nothing is shown.
         if (markerExploreWayList.size() > currentPosition) {
             handleMarkerExploreWay(markerExploreWayList.get(currentPosition));
             moveToMarcker(markerExploreWayList.get(currentPosition).getLocation().getLat(),
@@ -1018,8 +1016,9 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
     public void onDataSetChanged(Object data) {
         Logger.d(TAG, "receive data changed.");
         // The list is replaced first and drawn only when the card is current. Otherwise onPerform
-        // draws it later.
+        // draws it later. Either way entry 0 is shown first.
         initData(data);
+        currentPosition = 0;
 
         if (isCurrentPage) {
             renderCardViews();
