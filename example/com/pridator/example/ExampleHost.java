@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.pridator.backend.TanluBackend;
 import com.pridator.launcher.LauncherServices;
 import com.pridator.launcher.MapServices;
 import com.pridator.map.MogoLatLng;
@@ -73,7 +74,11 @@ public class ExampleHost {
         public double lng;
     }
 
+    /** The device serial number that the host gives the module (setting tanlu.sn). */
+    public static final String SN = "HOST-0001";
+
     public final Application app = RuntimeEnvironment.getApplication();
+    public TanluBackend backend;
     public IMogoModuleProvider provider;
     public LauncherServices launcher;
     public MapServices map;
@@ -85,6 +90,9 @@ public class ExampleHost {
         ExampleHost host = new ExampleHost();
         host.newProcess();
         TipToast.init(host.app);
+        host.backend = TanluBackend.start(Paths.get("example/backend.json"));
+        System.setProperty("tanlu.backend", host.backend.url());
+        System.setProperty("tanlu.sn", SN);
         PackageInfo info = host.app.getPackageManager().getPackageInfo(host.app.getPackageName(), 0);
         host.app.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
                 .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(
@@ -172,11 +180,12 @@ public class ExampleHost {
         }
     }
 
-    /** The card's activity destroyed, as when the launcher stops. */
+    /** The card's activity destroyed and the backend stopped, as when the launcher stops. */
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        backend.stop();
     }
 
     /**

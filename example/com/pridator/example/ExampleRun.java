@@ -1,5 +1,8 @@
 package com.pridator.example;
 
+import android.content.Intent;
+
+import com.pridator.commons.voice.AIAssist;
 import com.pridator.module.tanlu.R;
 
 import org.junit.Test;
@@ -23,6 +26,12 @@ public class ExampleRun {
             host.view(R.id.tv_next_res).performClick();
             System.out.println("next -> card: " + host.describe());
         }
+        host.launcher.dispatch(new Intent("com.zhidao.pathfinder.specifiedroad.search")
+                .putExtra("data", "{\"location\":\"国贸\"}"));
+        AIAssist voice = AIAssist.getInstance(host.app);
+        ExampleHost.await(() -> !voice.getSpoken().isEmpty());
+        System.out.println("voice search 国贸 -> says: " + voice.getSpoken().get(0));
+        System.out.println("card: " + host.describe());
         host.close();
     }
 }

@@ -37,6 +37,13 @@ public class HelpersTest {
     }
 
     @Test
+    public void routeIntervalIsAFifteenthButAtLeastOne() {
+        assertEquals(1, Utils.getIntervalValue(10));
+        assertEquals(1, Utils.getIntervalValue(29));
+        assertEquals(2, Utils.getIntervalValue(31));
+    }
+
+    @Test
     public void formatDateGivesLocalTime() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         assertEquals("20/04/07 01:32:41", StringUitlKt.formatDate(1586223161414L));

@@ -1421,11 +1421,14 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
                     iMogoCardManager.switch2("CARD_TYPE_ROAD_CONDITION");
                 }
 
+                List<Information> informationList = o.getResult().getInformations();
+                // Set before speakSuccessVoice, whose trackVoiceSearch reports them.
+                datalon = informationList.get(0).lon;
+                datalat = informationList.get(0).lat;
                 // A null description is passed as "" so the spoken text never contains the word
                 // "null".
                 speakSuccessVoice(o.getResult().getInformations(), discription == null ? "" : discription);
 
-                List<Information> informationList = o.getResult().getInformations();
                 Log.d(TAG, "getVoiceControlRoadData onSuccess informationList =" + informationList);
                 if (informationList == null
                         || informationList != null && informationList.size() == 0) {
@@ -1433,8 +1436,6 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
                     return;
                 }
                 mMarkerManager.removeMarkers("CARD_TYPE_ROAD_CONDITION");
-                datalon = informationList.get(0).lon;
-                datalat = informationList.get(0).lat;
                 ArrayList<MogoMarkerOptions> optionList = new ArrayList<>();
                 for (int i = 0; i < informationList.size(); i++) {
 

@@ -96,8 +96,8 @@ public class TanluModelData {
                         Logger.e(TAG, "getVoiceControlRoadData onError message= " + message + ">>code =" + code);
                     }
 
-                    // The caller's callback is not invoked on this path; only the base class and
-                    // the log see throwable failures.
+                    // Throwable failures reach the caller through the base class, which hands them
+                    // on to onError(message, code) above.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);

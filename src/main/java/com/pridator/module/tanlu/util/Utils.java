@@ -23,8 +23,9 @@ public class Utils {
      */
     public static int getIntervalValue(int size) {
         DecimalFormat df = new DecimalFormat("0");
-        // Integer division, so 14 gives 0 and 31 gives 2.
-        int number = size / 15;
+        // Integer division, but at least 1 so that a caller stepping by it advances: 14 gives 1 and
+        // 31 gives 2.
+        int number = Math.max(size / 15, 1);
         return Integer.parseInt(df.format(number));
     }
 }
