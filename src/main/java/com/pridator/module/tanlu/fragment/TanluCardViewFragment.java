@@ -71,6 +71,7 @@ import com.pridator.module.tanlu.model.event.PushTypeInfo;
 import com.pridator.module.tanlu.model.event.SharedialogEvent;
 import com.pridator.module.tanlu.util.StringUitlKt;
 import com.pridator.module.tanlu.util.Utils;
+import com.pridator.module.tanlu.video.FullMediaActivity;
 import com.pridator.module.tanlu.video.SimpleCoverVideoPlayer;
 import com.pridator.module.tanlu.video.VideoInitKt;
 import com.pridator.service.analytics.IMogoAnalytics;
@@ -190,6 +191,9 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         mPreviousTv.setOnClickListener(this);
         mNextTv.setOnClickListener(this);
         mEmptyTv.setOnClickListener(this);
+        // Plays the video on screen full screen, with what refreshVideoData kept of its entry.
+        simpleCoverVideoPlayer.setFullClickListener(v -> FullMediaActivity.Companion.launch(
+                getActivity(), mVideoUrl, mImageUrl, mTitle, mGenerateTime));
         // The video player starts visible; refreshPhotoData and refreshVideoData swap which of the
         // two media views is shown.
         simpleCoverVideoPlayer.setVisibility(View.VISIBLE);

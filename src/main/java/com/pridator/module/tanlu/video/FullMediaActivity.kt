@@ -82,6 +82,8 @@ class FullMediaActivity : AppCompatActivity(), View.OnClickListener{
         handleIntent()
         // Must run after handleIntent, because setListener reads thumbUrl and videoUrl.
         setListener()
+        // The title group hides 3 s after the screen opens; a tap on the player shows it again.
+        control.startHideTimer(findViewById(R.id.group_media_title))
     }
 
     private fun handleIntent() {

@@ -1,6 +1,7 @@
 package com.pridator.module.tanlu.voice
 
 import android.annotation.SuppressLint
+import android.content.Context
 import com.zhidao.auto.platform.voice.VoiceClient
 
 /**
@@ -9,9 +10,16 @@ import com.zhidao.auto.platform.voice.VoiceClient
 @SuppressLint("StaticFieldLeak")
 object VoiceController {
     /**
-     * Every method below throws if this is used before it is set.
+     * Set by init. Every method below throws if this is used before it is set.
      */
     private lateinit var voiceClient: VoiceClient
+
+    /**
+     * Creates the platform voice client; call it once before the methods below.
+     */
+    fun init(context: Context) {
+        voiceClient = VoiceClient(context.applicationContext)
+    }
 
     fun setCallBack(callBack: VoiceClient.VoiceCmdCallBack) {
         voiceClient.setCallBack(callBack)
