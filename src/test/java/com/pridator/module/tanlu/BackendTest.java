@@ -136,8 +136,11 @@ public class BackendTest {
         assertEquals(116.3975, shares.get(0).getPosition().lng, 0);
         String success = host.app.getString(R.string.tanlu_share_success);
         assertEquals(Arrays.asList(success, success, success), spoken());
-        settle();
-        search("附近");
+        // The uploads run on their own; search until both are found, or fail after a while.
+        for (int tries = 0; cardMarkers().size() != 6 && tries < 20; tries++) {
+            settle();
+            search("附近");
+        }
         assertEquals(6, cardMarkers().size());
         assertEquals("北京市东城区东长安街", address());
     }
