@@ -185,6 +185,7 @@ public class BackendTest {
 
     @Test
     public void alongTheWayGivesReportsAndCarsOrTheFailure() throws Exception {
+        assertEquals(-1, alongTheWay(116.3975, 39.9087)[1]);
         SharedPrefsMgr prefs = SharedPrefsMgr.getInstance(host.app);
         prefs.putString("navi_info", NAVI_INFO);
         System.setProperty("tanlu.sn", "HOST-0002");

@@ -183,9 +183,13 @@ public class TanluModelData {
      */
     public void getNavigationLineData(Double lon, Double lat, final AlongTheWayCallback callback){
         Gson gson = new Gson();
-        // Each getNaviInfo call rereads navi_info and, for a non-zero position, writes it back, so
-        // start and end come from two separate reads.
-        NaviLatLng naviLatLng = new NaviLatLng(getNaviInfo(lon,lat).fromStart(),getNaviInfo(lon,lat).toEnd());
+        NaviLatLngInfo naviInfo = getNaviInfo(lon,lat);
+        // Without a stored navigation there is no route to search along.
+        if (naviInfo == null) {
+            callback.onFail("no navi_info", -1);
+            return;
+        }
+        NaviLatLng naviLatLng = new NaviLatLng(naviInfo.fromStart(),naviInfo.toEnd());
         Logger.d(TAG, "getNavigationLineData -------> " + Utils.getSn());
         List<Double> locationInfo = new ArrayList<>();
         locationInfo.add(lon);
