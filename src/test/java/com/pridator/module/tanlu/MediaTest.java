@@ -42,9 +42,10 @@ public class MediaTest {
         ExampleHost.advance(1000);
         host.view(R.id.video_player_main).findViewById(R.id.fullscreen).performClick();
         Intent intent = shadowOf(host.controller.get()).getNextStartedActivity();
-        host.close();
 
         ActivityController<FullMediaActivity> screen = Robolectric.buildActivity(FullMediaActivity.class, intent).setup();
+        StandardGSYVideoPlayer card = host.view(R.id.video_player_main);
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_NORMAL, card.getCurrentState());
         FullMediaActivity activity = screen.get();
         assertEquals("建国门桥", ((TextView) activity.findViewById(R.id.tv_media_title_content)).getText().toString());
         assertEquals(StringUitlKt.formatDate(1765953600000L),
@@ -73,6 +74,7 @@ public class MediaTest {
         FullMediaActivity again = Robolectric.buildActivity(FullMediaActivity.class, intent).setup().get();
         again.findViewById(R.id.iv_media_back).performClick();
         assertTrue(again.isFinishing());
+        host.close();
     }
 
     @Test

@@ -205,6 +205,7 @@ internal class SimpleCoverVideoPlayer : StandardGSYVideoPlayer {
     }
 
     override fun onCompletion() {
+        super.onCompletion()
     }
 
 }
