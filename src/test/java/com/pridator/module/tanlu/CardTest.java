@@ -179,6 +179,15 @@ public class CardTest {
         ExampleHost.advance(1000);
         assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player().getCurrentState());
         assertEquals(1, count("CarNet_user_video_play"));
+
+        push(reports);
+        host.view(R.id.tv_next_res).performClick();
+        host.launcher.switch2("CARD_TYPE_OTHER");
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player().getCurrentState());
+        host.launcher.switch2(ExampleHost.CARD);
+        ExampleHost.advance(1000);
+        assertEquals("建国门桥", address());
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player().getCurrentState());
     }
 
     @Test
@@ -197,11 +206,12 @@ public class CardTest {
 
     @Test
     public void markerClicksShowTheBoundEntryOrTheOneAtTheMarker() throws Exception {
-        push(reports);
         host.map.addMarker("launcher", new MogoMarkerOptions().latitude(39.9071).longitude(116.3569)
                 .object(new MarkerShowEntity(reports.get(2))));
         host.map.addMarker("launcher", new MogoMarkerOptions().latitude(39.9075).longitude(116.4348));
         List<IMogoMarker> markers = host.map.getMarkers("launcher");
+        host.launcher.clickMarker(ExampleHost.CARD, markers.get(1));
+        push(reports);
 
         host.launcher.clickMarker(ExampleHost.CARD, markers.get(0));
         assertEquals("复兴门外大街", address());

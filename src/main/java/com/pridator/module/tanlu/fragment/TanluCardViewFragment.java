@@ -373,9 +373,10 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
                                     }
                                     Log.d(TAG, "onMarkerClicked 自己打点数据 currentPosition = " + currentPosition);
 
-                                    // Fails with an index error if the list is empty when a marker
-                                    // without a bound entry is clicked.
-                                    handleMarkerExploreWay(markerExploreWayList.get(currentPosition));
+                                    // With an empty list, or a position left outside it, nothing is shown.
+                                    if (currentPosition >= 0 && currentPosition < markerExploreWayList.size()) {
+                                        handleMarkerExploreWay(markerExploreWayList.get(currentPosition));
+                                    }
                                     return false;
                                 }
 
@@ -512,7 +513,8 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         public void onCmdSelected(String cmd) {
 
             Log.d(TAG, "mogoVoiceListener  cmd = " + cmd);
-            if (cmd.equals("com.zhidao.tanlu.play")) {
+            // The player is visible only while a video entry is on screen; a photo entry hides it.
+            if (cmd.equals("com.zhidao.tanlu.play") && simpleCoverVideoPlayer.getVisibility() == View.VISIBLE) {
                 // 播放
                 gsyVideoOptionBuilder.setUrl(mVideoUrl)
                         .setCacheWithPlay(false)
@@ -866,9 +868,9 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
                 // the exception is caught below.
                 MarkerExploreWay entity = markerExploreWayList.get(0);
                 if (mLastPlayEntity == entity) {
-                    // The same entry is only resumed, not rebuilt, so playback continues from
-                    // where onDisable paused it.
-                    if (entity.getFileType() == 1.0) {
+                    // The same entry 0 is only resumed, not rebuilt, so the video on screen (the
+                    // player is visible only for a video entry) continues where onDisable paused it.
+                    if (simpleCoverVideoPlayer.getVisibility() == View.VISIBLE) {
                         simpleCoverVideoPlayer.getGSYVideoManager().start();
                     }
                 } else {
@@ -973,9 +975,9 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         // Cancels any pending auto-play before pausing, so playback is not restarted after the
         // card has lost focus.
         mMsgHandler.removeCallbacks(mDelayRunnable);
-        // Only a video entry can be playing. The pause also needs the player to be visible,
-        // because a photo entry hides it.
-        if (mLastPlayEntity != null && mLastPlayEntity.getFileType() == 1.0) {
+        // Only a video entry on screen can be playing, whichever entry was auto-played: the player
+        // is visible then, and a photo entry hides it.
+        if (mLastPlayEntity != null) {
             try {
                 if (simpleCoverVideoPlayer.getVisibility() == View.VISIBLE) {
                     simpleCoverVideoPlayer.getGSYVideoManager().pause();
