@@ -62,6 +62,11 @@ public class LauncherServices implements IProvider, IMogoCardManager, IMogoRegis
     }
 
     @Override
+    public void unregisterMogoModuleLifecycle(String name) {
+        mLifecycles.remove(name);
+    }
+
+    @Override
     public void registerMogoNaviListener(String name, IMogoNaviListener listener) {
         mNaviListeners.put(name, listener);
     }
@@ -74,6 +79,11 @@ public class LauncherServices implements IProvider, IMogoCardManager, IMogoRegis
     @Override
     public void registerMogoMarkerClickListener(String name, IMogoMarkerClickListener listener) {
         mMarkerClickListeners.put(name, listener);
+    }
+
+    @Override
+    public void unregisterMogoMarkerClickListener(String name) {
+        mMarkerClickListeners.remove(name);
     }
 
     /** Navigation started: every navigation listener hears it. */

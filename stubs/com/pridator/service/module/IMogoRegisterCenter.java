@@ -7,9 +7,13 @@ import com.pridator.map.navi.IMogoNaviListener;
 public interface IMogoRegisterCenter {
     void registerMogoModuleLifecycle(String name, IMogoModuleLifecycle lifecycle);
 
+    void unregisterMogoModuleLifecycle(String name);
+
     void registerMogoNaviListener(String name, IMogoNaviListener listener);
 
     void unregisterMogoNaviListener(String name);
 
     void registerMogoMarkerClickListener(String name, IMogoMarkerClickListener listener);
+
+    void unregisterMogoMarkerClickListener(String name);
 }

@@ -2,6 +2,7 @@ package com.pridator.module.tanlu;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.pridator.commons.voice.AIAssist;
 import com.pridator.example.ExampleHost;
 import com.pridator.launcher.ImageLoaderService;
+import com.pridator.map.marker.MogoMarkerOptions;
 import com.pridator.module.common.entity.MarkerExploreWay;
 import com.pridator.module.tanlu.callback.DataSetChangedAdapter;
 import com.pridator.module.tanlu.fragment.TanluCardViewProvider;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -64,7 +67,7 @@ public class StartTest {
     }
 
     @Test
-    public void newCardShowsTheEmptyPromptAndRegistersItsCommands() throws Exception {
+    public void newCardShowsTheEmptyPromptAndRegistersItsCommandsUntilItsViewGoes() throws Exception {
         host = ExampleHost.start();
         assertEquals(View.GONE, host.view(R.id.layout_data_show).getVisibility());
         assertEquals(View.VISIBLE, host.view(R.id.layout_empty_data_show).getVisibility());
@@ -83,5 +86,17 @@ public class StartTest {
         assertSame(host.card, host.provider.getCardLifecycle());
         assertSame(host.card, host.provider.getMapListener());
         assertSame(host.card, host.provider.getLocationListener());
+
+        host.controller.get().getSupportFragmentManager().beginTransaction().remove(host.card).commitNow();
+        for (String action : new String[]{"command_upload_roadcondition", "com.zhidao.pathfinder.specifiedroad.search",
+                "com.zhidao.share.road.closure", "com.zhidao.share.traffic.check", "com.zhidao.share"}) {
+            assertFalse(host.launcher.dispatch(new Intent(action)));
+        }
+        assertTrue(commands.isEmpty());
+        host.launcher.setData(ExampleHost.CARD, Collections.emptyList());
+        host.launcher.switch2("CARD_TYPE_OTHER");
+        host.map.addMarker("launcher", new MogoMarkerOptions().latitude(39.9075).longitude(116.4348));
+        host.launcher.clickMarker(ExampleHost.CARD, host.map.getMarkers("launcher").get(0));
+        assertTrue(host.launcher.getEvents().stream().noneMatch(e -> e.getKey().equals("Launcher_Icon_Click")));
     }
 }

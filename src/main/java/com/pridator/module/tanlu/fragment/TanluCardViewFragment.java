@@ -251,7 +251,8 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         mIMogoFragmentManager = (IMogoFragmentManager) ARouter.getInstance()
                 .build("/fragmentmanager/api").navigation(getContext());
 
-        // After this, onDataSetChanged on this fragment receives every later data update.
+        // After this, onDataSetChanged on this fragment receives every later data update, until
+        // onDestroyView.
         DataSetChangedAdapter.getInstance().setDelegate(this);
     }
 
@@ -1062,7 +1063,18 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         // fragment after its view is gone.
         TanluServiceHandler.getLocationClient().removeLocationListener(this);
         mMogoRegisterCenter.unregisterMogoNaviListener("CARD_TYPE_ROAD_CONDITION");
-        mogoIntentManager.unregisterIntentListener("com.zhidao.autopilot.adas");
+        mMogoRegisterCenter.unregisterMogoModuleLifecycle("CARD_TYPE_ROAD_CONDITION");
+        mMogoRegisterCenter.unregisterMogoMarkerClickListener("CARD_TYPE_ROAD_CONDITION");
+        DataSetChangedAdapter.getInstance().setDelegate(null);
+        // The five intents of initListener and the three voice commands of onPerform.
+        mogoIntentManager.unregisterIntentListener("command_upload_roadcondition");
+        mogoIntentManager.unregisterIntentListener("com.zhidao.pathfinder.specifiedroad.search");
+        mogoIntentManager.unregisterIntentListener("com.zhidao.share.road.closure");
+        mogoIntentManager.unregisterIntentListener("com.zhidao.share.traffic.check");
+        mogoIntentManager.unregisterIntentListener("com.zhidao.share");
+        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand("com.zhidao.tanlu.play");
+        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand("com.zhidao.tanlu.previous");
+        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand("com.zhidao.tanlu.next");
         Log.e(TAG, "onDestroyView --------> ");
         // Releases every player in the shared video manager, not only this card's player.
         GSYVideoManager.releaseAllVideos();
