@@ -105,7 +105,7 @@ import org.json.JSONObject;
 /**
  * Road-condition card. It keeps one list of explore-way entries, shows one of them at a time as a
  * photo or a video, and swaps the list when a navigation, voice-search or data-set update arrives.
- * The key "CARD_TYPE_ROAD_CONDITION" ties together the lifecycle, navigation and marker-click
+ * The key TanluConstants.MODEL_NAME ("CARD_TYPE_ROAD_CONDITION") ties together the lifecycle, navigation and marker-click
  * registrations, the owner of the map markers, and the card switch.
  */
 public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> implements IView
@@ -121,7 +121,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
     private IMogoCardManager iMogoCardManager;
     private IMogoStatusManager mMogoStatusManager;
     private IMogoIntentManager mogoIntentManager;
-    private IMogoMapUIController mMApUIController;
+    private IMogoMapUIController mMapUIController;
     private IMogoAnalytics mAnalytics;
     private IMogoGeoSearch mIMogoGeoSearch;
     private IMogoFragmentManager mIMogoFragmentManager;
@@ -213,7 +213,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
 
         mMarkerManager = mMogoMapService.getMarkerManager(getContext());
 
-        mMApUIController = mMogoMapService.getMapUIController();
+        mMapUIController = mMogoMapService.getMapUIController();
 
         mIMogoGeoSearch = mMogoMapService.getGeoSearch(getContext());
 
@@ -231,7 +231,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         // registration; isCurrentPage depends on them.
         mMogoRegisterCenter
                 .registerMogoModuleLifecycle(
-                        "CARD_TYPE_ROAD_CONDITION",
+                        TanluConstants.MODEL_NAME,
                         this);
         mogoIntentManager = (IMogoIntentManager) ARouter
                 .getInstance()
@@ -297,7 +297,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
 
 
     private void initMap() {
-        mMogoRegisterCenter.registerMogoNaviListener("CARD_TYPE_ROAD_CONDITION", new IMogoNaviListener() {
+        mMogoRegisterCenter.registerMogoNaviListener(TanluConstants.MODEL_NAME, new IMogoNaviListener() {
             @Override
             public void onInitNaviFailure() {
 
@@ -344,7 +344,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         });
 
 
-        mMogoRegisterCenter.registerMogoMarkerClickListener("CARD_TYPE_ROAD_CONDITION"
+        mMogoRegisterCenter.registerMogoMarkerClickListener(TanluConstants.MODEL_NAME
                 , new IMogoMarkerClickListener() {
                             @Override
                             public boolean onMarkerClicked(IMogoMarker marker) {
@@ -352,7 +352,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
 
                                 Map<String, Object> properties = new HashMap<>();
                                 properties.put("type", "2");
-                                mAnalytics.track("Launcher_Icon_Click", properties);
+                                mAnalytics.track(TanluConstants.LAUNCHER_ICON_CLICK, properties);
 
                                 mEmptyLayout.setVisibility(View.GONE);
                                 mRootLayout.setVisibility(View.VISIBLE);
@@ -405,10 +405,10 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
      * Starts an asynchronous POI search for the spoken place name within the city of the last
      * known location. The result arrives in onPoiSearched.
      */
-    private void handleActionFoo(String mLocation) {
+    private void searchPlace(String location) {
 
-        String calculatedPathPos = TanluServiceHandler.getLocationClient().getLastKnowLocation().getCityCode();
-        MogoPoiSearchQuery query = new MogoPoiSearchQuery(mLocation, "", calculatedPathPos);
+        String cityCode = TanluServiceHandler.getLocationClient().getLastKnowLocation().getCityCode();
+        MogoPoiSearchQuery query = new MogoPoiSearchQuery(location, "", cityCode);
 
 
         IMogoPoiSearch mMogoPoiSearch = mMogoMapService.getPoiSearch(getContext(), query);
@@ -422,15 +422,15 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
     private void initListener() {
         // Each intent string registered here must have a matching branch in mogoIntentListener, or
         // it is received and ignored.
-        mogoIntentManager.registerIntentListener("command_upload_roadcondition", mogoIntentListener);
-        mogoIntentManager.registerIntentListener("com.zhidao.pathfinder.specifiedroad.search", mogoIntentListener);
+        mogoIntentManager.registerIntentListener(TanluConstants.UPLOAD_ROAD_CONDITION, mogoIntentListener);
+        mogoIntentManager.registerIntentListener(TanluConstants.SPECIFIEDROAD_SEARCH, mogoIntentListener);
 
 
         // 分享封路
-        mogoIntentManager.registerIntentListener("com.zhidao.share.road.closure", mogoIntentListener);
+        mogoIntentManager.registerIntentListener(TanluConstants.SHARE_ROAD_CLOSURE, mogoIntentListener);
         // 分享交通提示
-        mogoIntentManager.registerIntentListener("com.zhidao.share.traffic.check", mogoIntentListener);
-        mogoIntentManager.registerIntentListener("com.zhidao.share", mogoIntentListener);
+        mogoIntentManager.registerIntentListener(TanluConstants.SHARE_TRAFFIC_CHECK, mogoIntentListener);
+        mogoIntentManager.registerIntentListener(TanluConstants.GO_TO_SHARE, mogoIntentListener);
 
 
     }
@@ -445,7 +445,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
             String data = intent.getStringExtra("data");
             Logger.d(TAG, "唤醒  mogoIntentListener intentStr =" + intentStr + ">>data =" + data);
 
-            if (intentStr.equals("com.zhidao.pathfinder.specifiedroad.search")) {
+            if (intentStr.equals(TanluConstants.SPECIFIEDROAD_SEARCH)) {
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     // Stored in a field because onPoiSearched and trackVoiceSearch read it later,
@@ -453,11 +453,11 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
                     mKeywords = jsonObject.get("location").toString();
                     Logger.d(TAG, "mogoIntentListener specified mKeywords = " + mKeywords);
                     // 进行命令词搜索
-                    handleActionFoo(mKeywords);
+                    searchPlace(mKeywords);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (intentStr.equals("command_upload_roadcondition")) {
+            } else if (intentStr.equals(TanluConstants.UPLOAD_ROAD_CONDITION)) {
                 // 上报路况
                 traceTanluData("2");
                 sendShareReceiver("1");
@@ -466,19 +466,19 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
                 // Each share action closes the share dialog after broadcasting, so the dialog
                 // never stays open once a type has been chosen.
                 ShareControl.getInstance(getActivity()).dismissDialog();
-            } else if (intentStr.equals("com.zhidao.share.road.closure")) {
+            } else if (intentStr.equals(TanluConstants.SHARE_ROAD_CLOSURE)) {
                 // 道路封路
                 sendShareReceiver("3");
                 Logger.d(TAG, "mogoIntentListener 分享封路 ----> ");
                 traceTypeData("4");
                 ShareControl.getInstance(getActivity()).dismissDialog();
-            } else if (intentStr.equals("com.zhidao.share.traffic.check")) {
+            } else if (intentStr.equals(TanluConstants.SHARE_TRAFFIC_CHECK)) {
                 // 交通检查
                 sendShareReceiver("2");
                 Logger.d(TAG, "mogoIntentListener 分享交通检查 ----> ");
                 traceTypeData("3");
                 ShareControl.getInstance(getActivity()).dismissDialog();
-            } else if (intentStr.equals("com.zhidao.share")) {
+            } else if (intentStr.equals(TanluConstants.GO_TO_SHARE)) {
                 //接收到我要分享
                 ShareControl.getInstance(getActivity()).showDialog();
 
@@ -515,7 +515,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
 
             Log.d(TAG, "mogoVoiceListener  cmd = " + cmd);
             // The player is visible only while a video entry is on screen; a photo entry hides it.
-            if (cmd.equals("com.zhidao.tanlu.play") && simpleCoverVideoPlayer.getVisibility() == View.VISIBLE) {
+            if (cmd.equals(TanluConstants.PLAY_VIDEO) && simpleCoverVideoPlayer.getVisibility() == View.VISIBLE) {
                 // 播放
                 gsyVideoOptionBuilder.setUrl(mVideoUrl)
                         .setCacheWithPlay(false)
@@ -524,9 +524,9 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
                 // Clicking the start button starts playback through the player's normal path.
                 simpleCoverVideoPlayer.getStartButton().performClick();
                 traceVideoPlayStatusData();
-            } else if (cmd.equals("com.zhidao.tanlu.previous")) {
+            } else if (cmd.equals(TanluConstants.THE_PREVIOUS)) {
                 handlePrevious();
-            } else if (cmd.equals("com.zhidao.tanlu.next")) {
+            } else if (cmd.equals(TanluConstants.THE_NEXT)) {
                 handleNext();
             }
         }
@@ -535,19 +535,19 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
     private void traceTypeData(String s) {
         Map<String, Object> properties = new HashMap<>();
         properties.put("type", s);
-        mAnalytics.track("Launcher_Share_type", properties);
+        mAnalytics.track(TanluConstants.LAUNCHER_SHARE_TYPE, properties);
     }
 
     private void traceData(String s) {
         Map<String, Object> properties = new HashMap<>();
         properties.put("from", s);
-        mAnalytics.track("Launcher_Share_Click", properties);
+        mAnalytics.track(TanluConstants.LAUNCHER_SHARE_CLICK, properties);
     }
 
     private void traceTanluData(String s) {
         Map<String, Object> properties = new HashMap<>();
         properties.put("type", s);
-        mAnalytics.track("CarNet_user_upload", properties);
+        mAnalytics.track(TanluConstants.CARNET_USER_UPLOAD, properties);
     }
 
     /**
@@ -559,7 +559,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         Intent intent = new Intent();
         intent.setAction("com.zhidao.roadcondition.share");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(32);
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         intent.putExtra("type", type);
         getContext().sendBroadcast(intent);
     }
@@ -662,7 +662,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         // Sets the user-interaction status before moving the camera.
         mMogoStatusManager.setUserInteractionStatus(TAG, true, false);
 
-        mMApUIController.moveToCenter(latLng);
+        mMapUIController.moveToCenter(latLng);
     }
 
     @Override
@@ -742,7 +742,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
     }
 
     private void traceVideoPlayStatusData() {
-        mAnalytics.track("CarNet_user_video_play", null);
+        mAnalytics.track(TanluConstants.CARNET_USER_VIDEO_PLAY, null);
     }
 
 
@@ -809,13 +809,13 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
 
         //注册语音唤醒命令
         AIAssist.getInstance(getActivity()).registerUnWakeupCommand(
-                "com.zhidao.tanlu.play", TanluConstants.CMD_PLAY_ROAD_CONDITION, mogoVoiceListener);
+                TanluConstants.PLAY_VIDEO, TanluConstants.CMD_PLAY_ROAD_CONDITION, mogoVoiceListener);
 
-        AIAssist.getInstance(getActivity()).registerUnWakeupCommand("com" +
-                ".zhidao.tanlu.previous", TanluConstants.CMD_THE_PREVIOUS, mogoVoiceListener);
+        AIAssist.getInstance(getActivity()).registerUnWakeupCommand(
+                TanluConstants.THE_PREVIOUS, TanluConstants.CMD_THE_PREVIOUS, mogoVoiceListener);
 
-        AIAssist.getInstance(getActivity()).registerUnWakeupCommand("com" +
-                ".zhidao.tanlu.next", TanluConstants.CMD_THE_NEXT, mogoVoiceListener);
+        AIAssist.getInstance(getActivity()).registerUnWakeupCommand(
+                TanluConstants.THE_NEXT, TanluConstants.CMD_THE_NEXT, mogoVoiceListener);
 
         // Must be set before renderCardViews so the delayed runnable it posts is not cancelled by
         // its own isCurrentPage check.
@@ -989,9 +989,9 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         }
 
         // Paired with the three registrations in onPerform.
-        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand("com.zhidao.tanlu.play");
-        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand("com.zhidao.tanlu.previous");
-        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand("com.zhidao.tanlu.next");
+        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand(TanluConstants.PLAY_VIDEO);
+        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand(TanluConstants.THE_PREVIOUS);
+        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand(TanluConstants.THE_NEXT);
     }
 
     @Override
@@ -1062,19 +1062,19 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         // Removes listeners registered on shared services, so they stop calling back into this
         // fragment after its view is gone.
         TanluServiceHandler.getLocationClient().removeLocationListener(this);
-        mMogoRegisterCenter.unregisterMogoNaviListener("CARD_TYPE_ROAD_CONDITION");
-        mMogoRegisterCenter.unregisterMogoModuleLifecycle("CARD_TYPE_ROAD_CONDITION");
-        mMogoRegisterCenter.unregisterMogoMarkerClickListener("CARD_TYPE_ROAD_CONDITION");
+        mMogoRegisterCenter.unregisterMogoNaviListener(TanluConstants.MODEL_NAME);
+        mMogoRegisterCenter.unregisterMogoModuleLifecycle(TanluConstants.MODEL_NAME);
+        mMogoRegisterCenter.unregisterMogoMarkerClickListener(TanluConstants.MODEL_NAME);
         DataSetChangedAdapter.getInstance().setDelegate(null);
         // The five intents of initListener and the three voice commands of onPerform.
-        mogoIntentManager.unregisterIntentListener("command_upload_roadcondition");
-        mogoIntentManager.unregisterIntentListener("com.zhidao.pathfinder.specifiedroad.search");
-        mogoIntentManager.unregisterIntentListener("com.zhidao.share.road.closure");
-        mogoIntentManager.unregisterIntentListener("com.zhidao.share.traffic.check");
-        mogoIntentManager.unregisterIntentListener("com.zhidao.share");
-        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand("com.zhidao.tanlu.play");
-        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand("com.zhidao.tanlu.previous");
-        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand("com.zhidao.tanlu.next");
+        mogoIntentManager.unregisterIntentListener(TanluConstants.UPLOAD_ROAD_CONDITION);
+        mogoIntentManager.unregisterIntentListener(TanluConstants.SPECIFIEDROAD_SEARCH);
+        mogoIntentManager.unregisterIntentListener(TanluConstants.SHARE_ROAD_CLOSURE);
+        mogoIntentManager.unregisterIntentListener(TanluConstants.SHARE_TRAFFIC_CHECK);
+        mogoIntentManager.unregisterIntentListener(TanluConstants.GO_TO_SHARE);
+        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand(TanluConstants.PLAY_VIDEO);
+        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand(TanluConstants.THE_PREVIOUS);
+        AIAssist.getInstance(getActivity()).unregisterUnWakeupCommand(TanluConstants.THE_NEXT);
         Log.e(TAG, "onDestroyView --------> ");
         // Releases every player in the shared video manager, not only this card's player.
         GSYVideoManager.releaseAllVideos();
@@ -1245,11 +1245,11 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
                         if (!isCurrentPage) {
                             // Brings this card to the front. The onPerform that follows renders
                             // the new list and registers the voice commands.
-                            iMogoCardManager.switch2("CARD_TYPE_ROAD_CONDITION");
+                            iMogoCardManager.switch2(TanluConstants.MODEL_NAME);
                         }
                         // Only markers owned by this card are cleared. Share markers under
                         // "share_tag" stay on the map.
-                        mMarkerManager.removeMarkers("CARD_TYPE_ROAD_CONDITION");
+                        mMarkerManager.removeMarkers(TanluConstants.MODEL_NAME);
                         ArrayList<MogoMarkerOptions> optionList = new ArrayList<>();
                         for (int i = 0; i < informationList.size(); i++) {
 
@@ -1270,13 +1270,13 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
 
                             MogoMarkerOptions options = new MogoMarkerOptions().icon(multiMarkerIcon)
                                     .latitude(informationList.get(i).lat)
-                                    .owner("CARD_TYPE_ROAD_CONDITION")
+                                    .owner(TanluConstants.MODEL_NAME)
                                     .longitude(informationList.get(i).lon);
                             optionList.add(options);
                         }
                         Logger.d(TAG, "getNavigationData optionList.size() = " + optionList.size());
                         // 添加导航点数据
-                        mMarkerManager.addMarkers("CARD_TYPE_ROAD_CONDITION", optionList, true);
+                        mMarkerManager.addMarkers(TanluConstants.MODEL_NAME, optionList, true);
                         // Entry 0 exists here because informationList was checked non-empty and
                         // converted above.
                         handleMarkerExploreWay(markerExploreWayList.get(0));
@@ -1352,7 +1352,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
      */
     private void drawMapLine(List<Center> pointList) {
 
-        mMogoStatusManager.setUserInteractionStatus("CARD_TYPE_ROAD_CONDITION", true, true);
+        mMogoStatusManager.setUserInteractionStatus(TanluConstants.MODEL_NAME, true, true);
 
         int intervalNum = Utils.getIntervalValue(pointList.size());
 
@@ -1380,7 +1380,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
 
         String cityCode = TanluServiceHandler.getLocationClient().getLastKnowLocation().getCityCode();
 
-        mMogoStatusManager.setUserInteractionStatus("CARD_TYPE_ROAD_CONDITION", true, true);
+        mMogoStatusManager.setUserInteractionStatus(TanluConstants.MODEL_NAME, true, true);
 
         moveToMarcker(latitude, longitude);
 
@@ -1436,7 +1436,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
                 // Appends to the list cleared above, so entry 0 is the first search result.
                 convertData(o.getResult().getInformations());
                 if (!isCurrentPage) {
-                    iMogoCardManager.switch2("CARD_TYPE_ROAD_CONDITION");
+                    iMogoCardManager.switch2(TanluConstants.MODEL_NAME);
                 }
 
                 List<Information> informationList = o.getResult().getInformations();
@@ -1453,7 +1453,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
 
                     return;
                 }
-                mMarkerManager.removeMarkers("CARD_TYPE_ROAD_CONDITION");
+                mMarkerManager.removeMarkers(TanluConstants.MODEL_NAME);
                 ArrayList<MogoMarkerOptions> optionList = new ArrayList<>();
                 for (int i = 0; i < informationList.size(); i++) {
 
@@ -1471,15 +1471,15 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
 
                     MogoMarkerOptions options = new MogoMarkerOptions().icon(multiMarkerIcon)
                             .latitude(informationList.get(i).lat)
-                            .owner("CARD_TYPE_ROAD_CONDITION")
+                            .owner(TanluConstants.MODEL_NAME)
                             .longitude(informationList.get(i).lon);
                     optionList.add(options);
                 }
                 Logger.d(TAG, "getVoiceControlRoadData optionList.size() = " + optionList.size());
                 // Sets the interaction status again before adding markers. The call before the
                 // request passed true as its last argument; this one passes false.
-                mMogoStatusManager.setUserInteractionStatus("CARD_TYPE_ROAD_CONDITION", true, false);
-                mMarkerManager.addMarkers("CARD_TYPE_ROAD_CONDITION", optionList, true);
+                mMogoStatusManager.setUserInteractionStatus(TanluConstants.MODEL_NAME, true, false);
+                mMarkerManager.addMarkers(TanluConstants.MODEL_NAME, optionList, true);
                 handleMarkerExploreWay(markerExploreWayList.get(0));
             }
 
@@ -1544,25 +1544,25 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         return exploreWayItems;
     }
 
-    private MarkerLocation convertLocation(Information informations) {
+    private MarkerLocation convertLocation(Information information) {
 
         MarkerLocation location = new MarkerLocation();
 
-        location.setAddress(informations.addr);
+        location.setAddress(information.addr);
         // Angle is always 0 because the search result carries no heading.
         location.setAngle(0);
-        location.setLat(informations.lat);
-        location.setLon(informations.lon);
+        location.setLat(information.lat);
+        location.setLon(information.lon);
         return location;
     }
 
 
-    private MarkerUserInfo convertUserInfo(Information informations) {
+    private MarkerUserInfo convertUserInfo(Information information) {
 
         MarkerUserInfo userInfo = new MarkerUserInfo();
-        userInfo.setUserHead(informations.headImgUrl);
+        userInfo.setUserHead(information.headImgUrl);
 
-        userInfo.setUserName(informations.nickName);
+        userInfo.setUserName(information.nickName);
 
         return userInfo;
     }
@@ -1610,8 +1610,8 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         searchfaileVoiceStrings = getContext().getResources().getStringArray(R.array.search_fail_voice_array);
     }
 
-    private void speakFailVoice(String search_fail_voice_array1) {
-        AIAssist.getInstance(getContext()).speakTTSVoice(search_fail_voice_array1, null);
+    private void speakFailVoice(String failVoice) {
+        AIAssist.getInstance(getContext()).speakTTSVoice(failVoice, null);
     }
 
     private void speakSearchingVoice() {
@@ -1639,7 +1639,7 @@ public class TanluCardViewFragment extends MvpFragment<IView, Presenter<IView>> 
         properties.put("datalon", datalon);
         properties.put("datalat", datalat);
 
-        mAnalytics.track("CarNet_Voice_Search", properties);
+        mAnalytics.track(TanluConstants.CARNET_VOICE_SEARCH, properties);
 
     }
 
