@@ -41,7 +41,6 @@ public class TanluServiceHandler {
      */
     static public void init(Context context) {
         mMapService = (IMogoMapService) ARouter.getInstance().build("/mapservices/api").navigation(context);
-        mMapService = (IMogoMapService) ARouter.getInstance().build("/mapservices/api").navigation(context);
         mImageloader = (IMogoImageloader) ARouter.getInstance().build("/imageloader/api").navigation(context);
         // Built with a default, empty query.
         mPoiSearch = mMapService.getPoiSearch(context,

@@ -16,6 +16,8 @@ import com.pridator.module.tanlu.callback.NaviCallback;
 import com.pridator.module.tanlu.callback.RoadLineCallback;
 import com.pridator.module.tanlu.callback.UploadShareCallback;
 import com.pridator.module.tanlu.callback.VoiceSearchCallback;
+import com.pridator.module.tanlu.constant.HttpConst;
+import com.pridator.module.tanlu.constant.TanluConstants;
 import com.pridator.module.tanlu.net.TanluApiService;
 import com.pridator.service.network.IMogoNetwork;
 import com.pridator.utils.logger.Logger;
@@ -43,10 +45,10 @@ public class TanluModelData {
         mContext = context;
         // Only net mode 3 selects the first host; every other mode uses the second. The host is
         // fixed once per instance.
-        String host = DebugConfig.getNetMode() == 3 ? "https://api.example":"http://api-test.example";
-        IMogoNetwork mogoApiService =(IMogoNetwork)
+        String host = DebugConfig.getNetMode() == 3 ? HttpConst.HOST_PRODUCT : HttpConst.HOST_TEST;
+        IMogoNetwork mogoNetwork =(IMogoNetwork)
                 ARouter.getInstance().build("/networkservices/api").navigation(context);
-        mTanluApiService = (TanluApiService) mogoApiService.create(TanluApiService.class, host);
+        mTanluApiService = (TanluApiService) mogoNetwork.create(TanluApiService.class, host);
     }
 
     /***
@@ -236,16 +238,16 @@ public class TanluModelData {
      * is kept.
      */
     public NaviLatLngInfo getNaviInfo(Double lon, Double lat){
-        String naviInfo =SharedPrefsMgr.getInstance(mContext).getString("navi_info");
+        String naviInfo =SharedPrefsMgr.getInstance(mContext).getString(TanluConstants.NAVI_INFO);
         Log.d(TAG,  " getNaviInfo naviInfo =" +naviInfo);
         NaviLatLngInfo locNaviInfo=new Gson().fromJson(naviInfo,NaviLatLngInfo.class);
-        Log.d(TAG,"getLocNaviInfo lat = $lat  -----> lon = $lon");
+        Log.d(TAG,"getLocNaviInfo lat = " + lat + "  -----> lon = " + lon);
         if(locNaviInfo!=null){
             if(lon!=0&&lat!=0){
                 // Coordinates are stored as strings by concatenation, e.g. 39.9 becomes "39.9".
                 locNaviInfo.setFromPoiLatitude(lat+"");
                 locNaviInfo.setFromPoiLongitude(lon+"");
-                SharedPrefsMgr.getInstance(mContext).putString("navi_info",new Gson().toJson(locNaviInfo));
+                SharedPrefsMgr.getInstance(mContext).putString(TanluConstants.NAVI_INFO,new Gson().toJson(locNaviInfo));
                 return locNaviInfo;
             }
             return locNaviInfo;

@@ -22,10 +22,8 @@ public class Utils {
      * 获取添加的情报按照15个来进行上图的间隔
      */
     public static int getIntervalValue(int size) {
-        DecimalFormat df = new DecimalFormat("0");
         // Integer division, but at least 1 so that a caller stepping by it advances: 14 gives 1 and
         // 31 gives 2.
-        int number = Math.max(size / 15, 1);
-        return Integer.parseInt(df.format(number));
+        return Math.max(size / 15, 1);
     }
 }

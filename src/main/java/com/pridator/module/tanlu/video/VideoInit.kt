@@ -16,8 +16,6 @@ fun initVideo(){
     PlayerFactory.setPlayManager(IjkPlayerManager::class.java)
     CacheFactory.setCacheManager(ProxyCacheManager::class.java)
 
-    var i = 0
-
     //增加自定义属性
     val list: MutableList<VideoOptionModel> = ArrayList()
 
