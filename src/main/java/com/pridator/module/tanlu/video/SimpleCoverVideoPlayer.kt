@@ -69,12 +69,12 @@ internal class SimpleCoverVideoPlayer : StandardGSYVideoPlayer {
         if (progress != 0) mProgressBar.progress = progress
     }
 
-    fun loadCoverImage(url: String, mContext: Context) {
+    fun loadCoverImage(url: String, context: Context) {
         // The application context ties the Glide request to the app's lifecycle rather than the
         // screen's.
-        val builder = Glide.with(mContext.applicationContext)
+        Glide.with(context.applicationContext)
             .load(url)
-        builder.into(coverImage)
+            .into(coverImage)
     }
 
     /**
